@@ -1,6 +1,7 @@
 package brine.gui;
 
 import brine.brineListStruct;
+import brine.plot.brineSamplePlot;
 
 import gui.guiSearchDirectoryFrame;
 
@@ -51,7 +52,7 @@ public class brineSamplePlotFrame extends JFrame
 
   // called child classes for the plot and maintenance frames
   // brine Plot class
-  private brineSamplePlotPanel plot                = null;
+  private brineSamplePlot plot                     = null;
 
   // directory search frame for saving the plot
   private guiSearchDirectoryFrame pSearch  = null;
@@ -126,7 +127,7 @@ public class brineSamplePlotFrame extends JFrame
     btnClose.addActionListener( this );
 
     // set up the brine RowList Plot Panel
-    plot = new brineSamplePlotPanel( st );
+    plot = new brineSamplePlot( st );
 
     // try to set it to 0
     plot.setRow(0);
