@@ -29,13 +29,9 @@ import org.w3c.dom.NodeList;
 
 public class ReadBrineDataXMLFile
 {
-  public static final int URL = 1; // read from a URL, the only source the program uses
-
-  private int iType = URL;
-
+  // iType 1: read from a URL, the only source the program uses
   public ReadBrineDataXMLFile( int iType )
   {
-    this.iType = iType;
   }
 
   // read the samples at sPath, or null if they cannot be read
