@@ -119,17 +119,16 @@ class SamplePlotTest
     SamplePlot.main( new String[] { "1001" } );
     brineSamplePlotFrame frame = openFrame();
 
-    button( frame, "Create PDF Document" ).doClick();
-    JFileChooser chooser = chooser();
-    chooser.setSelectedFile( new File( dir, "cancelled.png" ) );
-    chooser.cancelSelection();
+    // the chooser is driven on the event thread, which lays it out meanwhile
+    SwingUtilities.invokeAndWait( () -> button( frame, "Create PDF Document" ).doClick() );
+    JFileChooser cancelled = chooser();
+    SwingUtilities.invokeAndWait( () -> { cancelled.setSelectedFile( new File( dir, "cancelled.png" ) ); cancelled.cancelSelection(); } );
     assertEquals( 0, dir.list().length );
-    assertFalse( windowOf( chooser ).isDisplayable() );
+    assertFalse( windowOf( cancelled ).isDisplayable() );
 
-    button( frame, "Create PDF Document" ).doClick();
-    chooser = chooser();
-    chooser.setSelectedFile( new File( dir, "Hartman.png" ) );
-    chooser.approveSelection();
+    SwingUtilities.invokeAndWait( () -> button( frame, "Create PDF Document" ).doClick() );
+    JFileChooser chooser = chooser();
+    SwingUtilities.invokeAndWait( () -> { chooser.setSelectedFile( new File( dir, "Hartman.png" ) ); chooser.approveSelection(); } );
     BufferedImage png = ImageIO.read( new File( dir, "Hartman.png" ) );
     assertEquals( plotOf( frame ).getWidth(), png.getWidth() );
     assertTrue( Files.readString( new File( dir, "Hartman.html" ).toPath() ).contains( "<img src=\"Hartman.png\">" ) );
@@ -160,18 +159,16 @@ class SamplePlotTest
 
     brineSamplePlot sheet = new brineSamplePlot( list );
     sheet.setRow( 0 );
-    sheet.setSize( sheet.getPlotWidth(), sheet.getPlotHeight() );
-    assertEquals( 775, sheet.getImage().getWidth() );
+    assertEquals( 775, sheet.getImage().getWidth() ); // not laid out: takes the plot size
     assertTrue( drawn( sheet ).contains( "Formation: Lansing-Kansas City" ) );
 
     brinePlotStruct row = new brinePlotStruct();
     row.per_meql_cations = new double[] { 20, 10, 60, 10, 0, 0, 0, 0 };
     row.per_meql_anions  = new double[] { 90, 0, 0, 5, 5, 0, 0, 0, 0 };
-    brineStiffPlot stiff = new brineStiffPlot( row, 0, 0 );
-    stiff.setSize( 260, 150 );
-    assertEquals( new Color( 0, 180, 0 ).getRGB(), stiff.getImage().getRGB( 140, 40 ) ); // inside the outline
+    brineStiffPlot stiff = new brineStiffPlot( null, 20, 40 );
+    stiff.setData( row );
+    assertEquals( new Color( 0, 180, 0 ).getRGB(), stiff.getImage().getRGB( 160, 80 ) ); // inside the outline, at the origin
     brineCollinsPlot collins = new brineCollinsPlot( row );
-    collins.setSize( collins.getPlotWidth(), collins.getPlotHeight() );
     BufferedImage bars = collins.getImage();
     assertEquals( brineCollinsPlot.cCA.getRGB(), bars.getRGB( 190, 70 ) );  // top of the cation bar
     assertEquals( brineCollinsPlot.cCL.getRGB(), bars.getRGB( 230, 200 ) ); // inside the chloride

@@ -109,6 +109,11 @@ public class brineCollinsPlot extends Canvas
     // get the size
     int w = getWidth();
     int h = getHeight();
+    // a canvas not sized yet takes the plot size
+    if ( w <= 0 || h <= 0 ) {
+      w = iWidth;
+      h = iHeight;
+    }
 
     // set up the buffer and draw in it
     bufferedImage = new BufferedImage( w, h, BufferedImage.TYPE_INT_RGB );

@@ -141,8 +141,8 @@ public class brineSamplePlot extends Canvas
   }
 
   /**
-   * The image uses the component's current size, not iWidth x iHeight. The component must
-   * therefore have a nonzero width and height, or the BufferedImage constructor throws.
+   * The image uses the component's current size. A component not sized yet reports 0, which
+   * the BufferedImage constructor rejects, so it takes the plot size instead.
    */
   public BufferedImage getImage()
   {
@@ -150,6 +150,11 @@ public class brineSamplePlot extends Canvas
 
     iWidth = getWidth();
     iHeight = getHeight();
+    if ( iWidth <= 0 || iHeight <= 0 )
+    {
+      iWidth = getPlotWidth();
+      iHeight = getPlotHeight();
+    }
     BufferedImage buf = new BufferedImage(iWidth, iHeight, BufferedImage.TYPE_INT_RGB);
     Graphics2D g = buf.createGraphics();
     g.setColor(Color.white);

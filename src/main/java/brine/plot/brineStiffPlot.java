@@ -100,8 +100,7 @@ public class brineStiffPlot extends Canvas
   public void close()
   //******************************************************//
   {
-    // st is released only once; after close() it is null, and setData must supply a new structure
-    // before the grid is drawn again.
+    // st is released only once; after close() it is null, and the grid is drawn without data.
     if ( st != null )
       st.delete();
     st = null;
@@ -131,10 +130,15 @@ public class brineStiffPlot extends Canvas
     BufferedImage bi = null;
 
 
-    // The image takes the component's current size, not getPlotWidth/getPlotHeight. A canvas that
-    // has not been sized yet reports 0, which BufferedImage rejects.
+    // The image takes the component's current size. A canvas that has not been sized yet reports 0,
+    // which BufferedImage rejects, so it takes the plot frame at its origin instead.
     int w = getWidth();
     int h = getHeight();
+    if ( ( w <= 0 ) || ( h <= 0 ) )
+    {
+      w = iXPlot + iWidth;
+      h = iYPlot + iHeight;
+    }
 
 
     bi= new BufferedImage( w, h, BufferedImage.TYPE_INT_RGB );
@@ -156,9 +160,9 @@ public class brineStiffPlot extends Canvas
   {
     this.st = st;
 
-    // Data is converted with zero offsets, unlike the constructor, which uses iXPlot and iYPlot.
+    // Data is converted with the plot origin, as in the constructor.
     if ( this.st != null )
-      convertDataToPixels( 0, 0 );
+      convertDataToPixels( iXPlot, iYPlot );
   }
 
 
@@ -383,11 +387,10 @@ public class brineStiffPlot extends Canvas
 
             sTmp = new String("Cl");
 
-            // st must be non-null when the grid is drawn, since this row reads its anion
-            // percentages.
-            if ( st.per_meql_anions[1] > 0. )
+            // Without data (after close() or setData(null)) the label is Cl alone.
+            if ( ( st != null ) && ( st.per_meql_anions[1] > 0. ) )
               sTmp = new String(sTmp + "+Br");
-            if ( st.per_meql_anions[2] > 0. )
+            if ( ( st != null ) && ( st.per_meql_anions[2] > 0. ) )
               sTmp = new String(sTmp + "+I");
 
             g.drawString( sTmp, iXPlot_Start + iXBegin + iXWidth + 5, iYPlot_Start + i5 );
