@@ -116,13 +116,13 @@ public class brineSamplePlotFrame extends JFrame
     pLower.setLayout( new GridLayout() );
 
     // set up the jbuttons etc.
-    btnPDF.setFont( new Font( "Dialog", 1, 11 ) );
+    btnPDF.setFont( new Font( "Dialog", Font.BOLD, 11 ) );
     btnPDF.setText( "Create PDF Document" );
     btnPDF.addActionListener( this );
-    btnDef.setFont( new Font( "Dialog", 1, 11 ) );
+    btnDef.setFont( new Font( "Dialog", Font.BOLD, 11 ) );
     btnDef.setText( "Brine Definitions" );
     btnDef.addActionListener( this );
-    btnClose.setFont( new Font( "Dialog", 1, 11 ) );
+    btnClose.setFont( new Font( "Dialog", Font.BOLD, 11 ) );
     btnClose.setText( "Close" );
     btnClose.addActionListener( this );
 

@@ -305,7 +305,7 @@ public class brineCollinsPlot extends Canvas
     xBar = x + iXBegin + 140;
 
     // set the font
-    Font f = new Font( "Monospaced", 1, 12 );
+    Font f = new Font( "Monospaced", Font.BOLD, 12 );
     g.getFontMetrics( f );
     g.setFont( f );
     g.setColor( Color.black );

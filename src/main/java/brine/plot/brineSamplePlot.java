@@ -495,7 +495,7 @@ public class brineSamplePlot extends Canvas
       s = new String("Source: " + stBrine.stItem[iRow].source );
       a = s.length();
       i = (iWidth / 2) - (a * 4);
-      g.drawString(s, i, 140 );
+      g.drawString(s, i, _LINE_5 );
     }
 
     // draw table
