@@ -58,7 +58,6 @@ public class SamplePlot extends Applet
   // the actual initialization component of the constructor
   private void jbInit() throws Exception {
     // get the brine data and plot
-    Object httpc = null;
 
     // set up the path for the XML file version of the brine data
     sPath = "http://db.survey.example/ords/iqstrat.co2_brine_data_pkg.getXML?key=" + sKID;

@@ -143,12 +143,8 @@ public class brineCollinsPlot extends Canvas
 
   public void drawPlotData( Graphics g, int x, int y ) {
     // misc ints for drawing
-    int iYPlot    = 0;
-    int iYLast    = 0;
     int iY0       = 0;
     int iY1       = 0;
-    double dGroove = 0;
-    int garbage   = 0;
 
     // get the origin for the bars
     int xBar = x + iXBegin + 140;
@@ -158,17 +154,11 @@ public class brineCollinsPlot extends Canvas
 
     // scale factor for bars
     double sf = 2.0;
-    double total = 0;
 
     // first do the cations in the left bar
     if ( st != null ) {
       // Indexes up to 7 are read below, so per_meql_cations needs at least 8 entries and
       // per_meql_anions at least 9. Shorter arrays throw ArrayIndexOutOfBoundsException.
-      int nions = st.per_meql_cations.length;
-      total = 0;
-      for( int i=0; i<nions; i++ ) {
-        total +=  (double) st.per_meql_cations[i];
-      }
 
       // cations -- could make an option to just do small or large, but now, just do
       // calcium at the top and everything below, no legends, just color code
@@ -223,13 +213,6 @@ public class brineCollinsPlot extends Canvas
       iY1 = (int)( sf*st.per_meql_cations[7] );
       g.setColor( cMn );
       g.fillRect( xBar, y + iYBegin + iY0, iXWidth, iY1 );
-
-      // set up for anions
-      nions = st.per_meql_anions.length;
-      total = 0;
-      for( int i=0; i<nions; i++ ) {
-        total +=  (double) st.per_meql_anions[i];
-      }
 
       // anions -- could make an option to just do small or large, but now, just do
       // chloride at the top and everything below, no legends, just color code
@@ -299,7 +282,6 @@ public class brineCollinsPlot extends Canvas
     int iW = 40;
     int xBar = 40;
     int s2c  = 150;
-    int iH  = 0;
 
     // x origin of the bars
     xBar = x + iXBegin + 140;
@@ -323,18 +305,18 @@ public class brineCollinsPlot extends Canvas
     s = new String( "100" );
     // Labels end at the bar's left edge, at 8 pixels per character. "100" starts 24 pixels left of
     // xBar.
-    g.drawString( s, xBar - 1*s.length()*8, y + iYBegin );
+    g.drawString( s, xBar - s.length()*8, y + iYBegin );
     s = new String( "80" );
     // Labels are 40 pixels apart, which with the 2-pixel scale is 20% per step.
-    g.drawString( s, xBar - 1*s.length()*8, y + iYBegin + 40 );
+    g.drawString( s, xBar - s.length()*8, y + iYBegin + 40 );
     s = new String( "60" );
-    g.drawString( s, xBar - 1*s.length()*8, y + iYBegin + 80 );
+    g.drawString( s, xBar - s.length()*8, y + iYBegin + 80 );
     s = new String( "40" );
-    g.drawString( s, xBar - 1*s.length()*8, y + iYBegin + 120 );
+    g.drawString( s, xBar - s.length()*8, y + iYBegin + 120 );
     s = new String( "20" );
-    g.drawString( s, xBar - 1*s.length()*8, y + iYBegin + 160 );
+    g.drawString( s, xBar - s.length()*8, y + iYBegin + 160 );
     s = new String( "0" );
-    g.drawString( s, xBar - 1*s.length()*8, y + iYBegin + 200 );
+    g.drawString( s, xBar - s.length()*8, y + iYBegin + 200 );
 
     // legend
     // cations

@@ -7,7 +7,6 @@ import brine.math.brineMath;
 import java.awt.Canvas;
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -370,13 +369,11 @@ public class brineSamplePlot extends Canvas
 
   public void draw( Graphics g )
   {
-    FontMetrics fontMetrics = null;
     String s = "";
     int i = 0;
     int a = 0;
 
     Font fontBold14 = new Font("Monospaced", Font.BOLD, 14);
-    fontMetrics = g.getFontMetrics(fontBold14);
     g.setFont(fontBold14);
     g.setColor(Color.black);
 
@@ -433,7 +430,6 @@ public class brineSamplePlot extends Canvas
 
   private void drawGeneralAnalysis(Graphics g)
   {
-    FontMetrics fontMetrics = null;
     String s = "";
     int i = 0;
     int a = 0;
@@ -441,7 +437,6 @@ public class brineSamplePlot extends Canvas
     int x=0, y=_LINE_10, i3=0;
 
     Font fontBold12 = new Font("Monospaced", Font.BOLD, 12);
-    fontMetrics = g.getFontMetrics(fontBold12);
     g.setFont(fontBold12);
     g.setColor(Color.black);
 
@@ -455,7 +450,7 @@ public class brineSamplePlot extends Canvas
     i = (iWidth / 2) - (a * 4);
     g.drawString(s, i, _LINE_10);
 
-    x = _TEXT; ;
+    x = _TEXT;
 
     // three entries per line, one per text column
     for ( i = 0; i < _TOTAL; i++ )
@@ -478,14 +473,12 @@ public class brineSamplePlot extends Canvas
 
   public void plotTable(Graphics g)
   {
-    FontMetrics fontMetrics = null;
     String s = "";
     int i = 0;
     int a = 0;
     double d = 0;
 
     Font fontBold11 = new Font("Monospaced", Font.BOLD, 11);
-    fontMetrics = g.getFontMetrics(fontBold11);
     g.setFont(fontBold11);
     g.setColor(Color.black);
 

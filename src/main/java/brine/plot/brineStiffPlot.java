@@ -150,7 +150,7 @@ public class brineStiffPlot extends Canvas
     paint( g2 );
 
     g2.dispose();
-    return ( (BufferedImage) bi );
+    return ( bi );
   }
 
 
@@ -194,7 +194,7 @@ public class brineStiffPlot extends Canvas
       {
         // With iYHeight 150 over a 0 to 150 range this is 25 pixels per row, so i = 1..5 gives y =
         // 25, 50, 75, 100, 125 plus iYBegin. Row 0 stores no point.
-        iYPosition = (int)( (double)iYHeight*(dYMin + (double)i*dYIncrement - dYMin)/(dYMax - dYMin) );
+        iYPosition = (int)( iYHeight*(dYMin + i*dYIncrement - dYMin)/(dYMax - dYMin) );
         iYPosition += iYBegin;  // bias
 
         switch( i )
@@ -322,7 +322,7 @@ public class brineStiffPlot extends Canvas
     int iXBegin = this.iXBegin;
     for ( dX = dX_Min;
           iXBegin < this.iXBegin + iXWidth + 5;
-          dX = dX_Min + (double)(i5)*dX_Increment )
+          dX = dX_Min + i5*dX_Increment )
     {
       // With iXWidth 200 over a 0 to 200 range, i3 equals dX. Lines fall every 25 pixels from
       // iXBegin to iXBegin + 200, and the next step (225) ends the loop.
@@ -368,7 +368,7 @@ public class brineStiffPlot extends Canvas
     //
     for ( i = 0; i < 7; i++ )
     {
-      i3 = (int)((double)iYHeight*((dY_Min + (double)i*dY_Increment) - dY_Min)/(dY_Max - dY_Min));
+      i3 = (int)(iYHeight*((dY_Min + i*dY_Increment) - dY_Min)/(dY_Max - dY_Min));
 
       i5 = iYBegin + i3;
       if ( i5 > iYBegin - 5 )
