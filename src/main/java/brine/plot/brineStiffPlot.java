@@ -179,7 +179,7 @@ public class brineStiffPlot extends Canvas
     double dYIncrement = 25.;
 
     int iC1C2_x, iA1A2_x, iC3C4_x, iA3A4_x;
-    double d5;
+    double dPercent;
 
 
     // The polygon order is 0 to 4 down the anion side (rows 1 to 4), 5 at row 5 on the cation
@@ -203,9 +203,9 @@ public class brineStiffPlot extends Canvas
                       // index(1) allocation   // anions
 
             // {Na,K}
-            d5 = (100. - (st.per_meql_cations[2] + st.per_meql_cations[3]) );
+            dPercent = (100. - (st.per_meql_cations[2] + st.per_meql_cations[3]) );
             // The (int) cast truncates the percentage, for example 37.9 becomes 37 pixels.
-            iC1C2_x = (int)d5;
+            iC1C2_x = (int)dPercent;
 
             // The cation side runs leftward from the centre line at iXBegin + 100, one pixel per
             // percent. For example, Na+K = 30 gives x = iXBegin + 70 and 100 % reaches iXBegin.
@@ -213,12 +213,12 @@ public class brineStiffPlot extends Canvas
             iY[0] = iYOffset + iYPosition;
 
             // Cl,Br,I
-            d5 = st.per_meql_anions[0];
+            dPercent = st.per_meql_anions[0];
             if ( st.per_meql_anions[1] > 0. )
-              d5 += st.per_meql_anions[1];
+              dPercent += st.per_meql_anions[1];
             if ( st.per_meql_anions[2] > 0. )
-              d5 += st.per_meql_anions[2];
-            iA1A2_x = (int)d5;
+              dPercent += st.per_meql_anions[2];
+            iA1A2_x = (int)dPercent;
 
             // The anion side runs rightward from the same centre line, so 30 % gives x = iXBegin +
             // 130.
@@ -230,16 +230,16 @@ public class brineStiffPlot extends Canvas
                       // index(8) allocation   // cations
 
             // HCO3 + CO3
-            d5 = (st.per_meql_anions[4] + st.per_meql_anions[5]);
-            iA3A4_x = (int)d5;
+            dPercent = (st.per_meql_anions[4] + st.per_meql_anions[5]);
+            iA3A4_x = (int)dPercent;
 
             iX[2] = iXOffset + iXBegin + 100+ iA3A4_x;
             iY[2] = iYOffset + iYPosition;
 
 
             // Ca
-            d5 = (100. - st.per_meql_cations[0]);
-            iC3C4_x = (int)d5;
+            dPercent = (100. - st.per_meql_cations[0]);
+            iC3C4_x = (int)dPercent;
 
             iX[8] = iXOffset + iXBegin + iC3C4_x;
             iY[8] = iYOffset + iYPosition;
@@ -248,15 +248,15 @@ public class brineStiffPlot extends Canvas
           case 3:     // index(3) allocation   // anions
                       // index(7) allocation   // cations
             // SO4
-            d5 = st.per_meql_anions[3];
-            iA3A4_x = (int)d5;
+            dPercent = st.per_meql_anions[3];
+            iA3A4_x = (int)dPercent;
 
             iX[3] = iXOffset + iXBegin + 100+ iA3A4_x;
             iY[3] = iYOffset + iYPosition;
 
             // Mg
-            d5 = (100. - st.per_meql_cations[1]);
-            iC1C2_x = (int)d5;
+            dPercent = (100. - st.per_meql_cations[1]);
+            iC1C2_x = (int)dPercent;
 
             iX[7] = iXOffset + iXBegin + iC1C2_x;
             iY[7] = iYOffset + iYPosition;
@@ -265,15 +265,15 @@ public class brineStiffPlot extends Canvas
           case 4:     // index(4) allocation   // anions
                       // index(6) allocation   // cations
             // NO3 + NO2 + PO4
-            d5 = (st.per_meql_anions[6] + st.per_meql_anions[7] + st.per_meql_anions[8]);
-            iA3A4_x = (int)d5;
+            dPercent = (st.per_meql_anions[6] + st.per_meql_anions[7] + st.per_meql_anions[8]);
+            iA3A4_x = (int)dPercent;
 
             iX[4] = iXOffset + iXBegin + 100+ iA3A4_x;
             iY[4] = iYOffset + iYPosition;
 
             // Fe
-            d5 = (100. - (st.per_meql_cations[4] + st.per_meql_cations[5]));
-            iC3C4_x = (int)d5;
+            dPercent = (100. - (st.per_meql_cations[4] + st.per_meql_cations[5]));
+            iC3C4_x = (int)dPercent;
 
             iX[6] = iXOffset + iXBegin + iC3C4_x;
             iY[6] = iYOffset + iYPosition;
@@ -284,8 +284,8 @@ public class brineStiffPlot extends Canvas
           case 5:     // index(5) allocation   // cations
 
             // Mn
-            d5 = (100. - (st.per_meql_cations[6] + st.per_meql_cations[7]));
-            iC3C4_x = (int)d5;
+            dPercent = (100. - (st.per_meql_cations[6] + st.per_meql_cations[7]));
+            iC3C4_x = (int)dPercent;
 
             iX[5] = iXOffset + iXBegin + iC3C4_x;
             iY[5] = iYOffset + iYPosition;
@@ -300,8 +300,8 @@ public class brineStiffPlot extends Canvas
   public void drawLinearXAxisGrid( Graphics g, int iXPlot_Start, int iYPlot_Start )
   //******************************************************//
   {
-    int i3;
-    int i5;
+    int iXGrid;
+    int iStep;
     int iGridLabel;
     double dX;
     double dX_Max = 200.;
@@ -316,34 +316,33 @@ public class brineStiffPlot extends Canvas
 
     // plot vertical grid lines
     //
-    i5= 0;
-    // This local copy shadows the field and serves as the loop cursor. The field keeps the fixed
-    // left edge.
-    int iXBegin = this.iXBegin;
+    iStep = 0;
+    // iXPosition is the loop cursor; the field iXBegin keeps the fixed left edge.
+    int iXPosition = iXBegin;
     for ( dX = dX_Min;
-          iXBegin < this.iXBegin + iXWidth + 5;
-          dX = dX_Min + i5*dX_Increment )
+          iXPosition < iXBegin + iXWidth + 5;
+          dX = dX_Min + iStep*dX_Increment )
     {
-      // With iXWidth 200 over a 0 to 200 range, i3 equals dX. Lines fall every 25 pixels from
+      // With iXWidth 200 over a 0 to 200 range, iXGrid equals dX. Lines fall every 25 pixels from
       // iXBegin to iXBegin + 200, and the next step (225) ends the loop.
-      i3 = (int)(iXWidth*(dX - dX_Min)/(dX_Max - dX_Min));
+      iXGrid = (int)(iXWidth*(dX - dX_Min)/(dX_Max - dX_Min));
 
-      iXBegin = this.iXBegin + i3;
+      iXPosition = iXBegin + iXGrid;
 
       // The +5 leaves room so the line at exactly 200 pixels is still drawn.
-      if ( iXBegin < this.iXBegin + iXWidth + 5 )
+      if ( iXPosition < iXBegin + iXWidth + 5 )
       {
         g.setColor( Color.lightGray );
-        g.drawLine( iXPlot_Start + iXBegin, iYPlot_Start + iYBegin, iXPlot_Start + iXBegin, iYPlot_Start + iYBegin + iYHeight );
+        g.drawLine( iXPlot_Start + iXPosition, iYPlot_Start + iYBegin, iXPlot_Start + iXPosition, iYPlot_Start + iYBegin + iYHeight );
 
         // Write the grid number
         g.setColor( Color.black );
         // Labels give the distance from the centre line: dX 0 gives 100, dX 100 gives 0, and dX
         // 150 gives 50. This matches the percent scale on both sides.
         iGridLabel = (int)( Math.abs( -100. + Math.round( dX*1000. )/1000. ) );
-        g.drawString( iGridLabel + "", iXPlot_Start + iXBegin - 6, iYPlot_Start + this.iYBegin );
+        g.drawString( iGridLabel + "", iXPlot_Start + iXPosition - 6, iYPlot_Start + iYBegin );
       }
-      i5++;
+      iStep++;
     }
   }
 
@@ -352,8 +351,8 @@ public class brineStiffPlot extends Canvas
   public void drawLinearYAxisGrid( Graphics g, int iXPlot_Start, int iYPlot_Start )
   //******************************************************//
   {
-    int i = 0, i3;
-    int i5;
+    int i = 0, iYGrid;
+    int iYPosition;
     String sTmp = "";
     double dY_Max = 150.;
     double dY_Min = 0.;
@@ -368,13 +367,13 @@ public class brineStiffPlot extends Canvas
     //
     for ( i = 0; i < 7; i++ )
     {
-      i3 = (int)(iYHeight*((dY_Min + i*dY_Increment) - dY_Min)/(dY_Max - dY_Min));
+      iYGrid = (int)(iYHeight*((dY_Min + i*dY_Increment) - dY_Min)/(dY_Max - dY_Min));
 
-      i5 = iYBegin + i3;
-      if ( i5 > iYBegin - 5 )
+      iYPosition = iYBegin + iYGrid;
+      if ( iYPosition > iYBegin - 5 )
       {
         g.setColor( Color.lightGray );
-        g.drawLine( iXPlot_Start + iXBegin, iYPlot_Start + i5, iXPlot_Start + iXBegin + iXWidth, iYPlot_Start + i5 );
+        g.drawLine( iXPlot_Start + iXBegin, iYPlot_Start + iYPosition, iXPlot_Start + iXBegin + iXWidth, iYPlot_Start + iYPosition );
 
         g.setColor( Color.black );
         switch( i )
@@ -383,7 +382,7 @@ public class brineStiffPlot extends Canvas
             break;
 
           case 1:     // index(0) & index(1) allocation
-            g.drawString( new String("Na+K"), iXPlot_Start + 5, iYPlot_Start + i5 );
+            g.drawString( new String("Na+K"), iXPlot_Start + 5, iYPlot_Start + iYPosition );
 
             sTmp = new String("Cl");
 
@@ -393,26 +392,26 @@ public class brineStiffPlot extends Canvas
             if ( ( st != null ) && ( st.per_meql_anions[2] > 0. ) )
               sTmp = new String(sTmp + "+I");
 
-            g.drawString( sTmp, iXPlot_Start + iXBegin + iXWidth + 5, iYPlot_Start + i5 );
+            g.drawString( sTmp, iXPlot_Start + iXBegin + iXWidth + 5, iYPlot_Start + iYPosition );
             break;
 
           case 2:     // index(2) & index(8) allocation
-            g.drawString( new String("Ca"), iXPlot_Start + 5, iYPlot_Start + i5 );
-            g.drawString( new String("HCO3+CO3"), iXPlot_Start + iXBegin + iXWidth + 5, iYPlot_Start + i5 );
+            g.drawString( new String("Ca"), iXPlot_Start + 5, iYPlot_Start + iYPosition );
+            g.drawString( new String("HCO3+CO3"), iXPlot_Start + iXBegin + iXWidth + 5, iYPlot_Start + iYPosition );
             break;
 
           case 3:     // index(3) & (7) Allocation
-            g.drawString( new String("Mg"), iXPlot_Start + 5, iYPlot_Start + i5 );
-            g.drawString( new String("SO4"), iXPlot_Start + iXBegin + iXWidth + 5, iYPlot_Start + i5 );
+            g.drawString( new String("Mg"), iXPlot_Start + 5, iYPlot_Start + iYPosition );
+            g.drawString( new String("SO4"), iXPlot_Start + iXBegin + iXWidth + 5, iYPlot_Start + iYPosition );
             break;
 
           case 4:     // index(4) & (6) allocation
-            g.drawString( new String("Fe"), iXPlot_Start + 5, iYPlot_Start + i5 );
-            g.drawString( new String("nPO4"), iXPlot_Start + iXBegin + iXWidth + 5, iYPlot_Start + i5 );
+            g.drawString( new String("Fe"), iXPlot_Start + 5, iYPlot_Start + iYPosition );
+            g.drawString( new String("nPO4"), iXPlot_Start + iXBegin + iXWidth + 5, iYPlot_Start + iYPosition );
             break;
 
           case 5:     // index(5) allocation
-            g.drawString( new String("Mn"), iXPlot_Start + 5, iYPlot_Start + i5 );
+            g.drawString( new String("Mn"), iXPlot_Start + 5, iYPlot_Start + iYPosition );
             break;
 
           case 6:
