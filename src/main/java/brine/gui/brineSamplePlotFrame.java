@@ -222,12 +222,12 @@ public class brineSamplePlotFrame extends JFrame
 
     // to create a pdf document
     if ( e.getSource() == btnPDF ) {
-      String sS = kgsIOUser.getHomeDir();
+      String sHomeDir = kgsIOUser.getHomeDir();
       // Defaults are stored at once: the home directory and "SamplePlot". update() keeps them if
       // no search frame is open.
-      stStruct.sDirectory = new String( sS );
+      stStruct.sDirectory = new String( sHomeDir );
       stStruct.sName      = new String( "SamplePlot" );
-      pSearch = new guiSearchDirectoryFrame( notifier, sS, "SamplePlot", ".png" );
+      pSearch = new guiSearchDirectoryFrame( notifier, sHomeDir, "SamplePlot", ".png" );
     }
 
     if ( e.getSource() == btnDef ) {

@@ -150,7 +150,7 @@ public class brineCollinsPlot extends Canvas
     int xBar = x + iXBegin + 140;
 
     // width of the bars
-    int iXWidth  = 40;
+    int iBarWidth  = 40;
 
     // scale factor for bars
     double sf = 2.0;
@@ -170,49 +170,49 @@ public class brineCollinsPlot extends Canvas
       // bar can end short of 200.
       iY1 = (int)( sf*st.per_meql_cations[0] );
       g.setColor( cCA );
-      g.fillRect( xBar, y + iYBegin + iY0, iXWidth, iY1 );
+      g.fillRect( xBar, y + iYBegin + iY0, iBarWidth, iY1 );
       iY0 = iY0 + iY1;
 
       // mg - green - cmg
       iY1 = (int)( sf*st.per_meql_cations[1] );
       g.setColor( cMG );
-      g.fillRect( xBar, y + iYBegin + iY0, iXWidth, iY1 );
+      g.fillRect( xBar, y + iYBegin + iY0, iBarWidth, iY1 );
       iY0 = iY0 + iY1;
 
       // na - blue - cna
       iY1 = (int)( sf*st.per_meql_cations[2] );
       g.setColor( cNA );
-      g.fillRect( xBar, y + iYBegin + iY0, iXWidth, iY1 );
+      g.fillRect( xBar, y + iYBegin + iY0, iBarWidth, iY1 );
       iY0 = iY0 + iY1;
 
       // k - dark blue - ck
       iY1 = (int)( sf*st.per_meql_cations[3] );
       g.setColor( cK );
-      g.fillRect( xBar, y + iYBegin + iY0, iXWidth, iY1 );
+      g.fillRect( xBar, y + iYBegin + iY0, iBarWidth, iY1 );
       iY0 = iY0 + iY1;
 
       // fe - brown - cfe
       iY1 = (int)( sf*st.per_meql_cations[4] );
       g.setColor( cFe );
-      g.fillRect( xBar, y + iYBegin + iY0, iXWidth, iY1 );
+      g.fillRect( xBar, y + iYBegin + iY0, iBarWidth, iY1 );
       iY0 = iY0 + iY1;
 
       // fe - brown - cfe
       iY1 = (int)( sf*st.per_meql_cations[5] );
       g.setColor( cFe );
-      g.fillRect( xBar, y + iYBegin + iY0, iXWidth, iY1 );
+      g.fillRect( xBar, y + iYBegin + iY0, iBarWidth, iY1 );
       iY0 = iY0 + iY1;
 
       // mn - tan - cmn
       iY1 = (int)( sf*st.per_meql_cations[6] );
       g.setColor( cMn );
-      g.fillRect( xBar, y + iYBegin + iY0, iXWidth, iY1 );
+      g.fillRect( xBar, y + iYBegin + iY0, iBarWidth, iY1 );
       iY0 = iY0 + iY1;
 
       // mn - tan - cmn
       iY1 = (int)( sf*st.per_meql_cations[7] );
       g.setColor( cMn );
-      g.fillRect( xBar, y + iYBegin + iY0, iXWidth, iY1 );
+      g.fillRect( xBar, y + iYBegin + iY0, iBarWidth, iY1 );
 
       // anions -- could make an option to just do small or large, but now, just do
       // chloride at the top and everything below, no legends, just color code
@@ -223,55 +223,55 @@ public class brineCollinsPlot extends Canvas
       iY1 = (int)( sf*st.per_meql_anions[0] );
       g.setColor( cCL );
       // Offset by one bar width, so the anion bar sits directly right of the cation bar.
-      g.fillRect( xBar + iXWidth, y + iYBegin + iY0, iXWidth, iY1 );
+      g.fillRect( xBar + iBarWidth, y + iYBegin + iY0, iBarWidth, iY1 );
       iY0 = iY0 + iY1;
 
       // br - red - cbr
       iY1 = (int)( sf*st.per_meql_anions[1] );
       g.setColor( cBR );
-      g.fillRect( xBar + iXWidth, y + iYBegin + iY0, iXWidth, iY1 );
+      g.fillRect( xBar + iBarWidth, y + iYBegin + iY0, iBarWidth, iY1 );
       iY0 = iY0 + iY1;
 
       // i - purple - ci
       iY1 = (int)( sf*st.per_meql_anions[2] );
       g.setColor( cI );
-      g.fillRect( xBar + iXWidth, y + iYBegin + iY0, iXWidth, iY1 );
+      g.fillRect( xBar + iBarWidth, y + iYBegin + iY0, iBarWidth, iY1 );
       iY0 = iY0 + iY1;
 
       // so4 - olive - cso4
       iY1 = (int)( sf*st.per_meql_anions[3] );
       g.setColor( cSO4 );
-      g.fillRect( xBar + iXWidth, y + iYBegin + iY0, iXWidth, iY1 );
+      g.fillRect( xBar + iBarWidth, y + iYBegin + iY0, iBarWidth, iY1 );
       iY0 = iY0 + iY1;
 
       // hco3 - salmon - chco3
       iY1 = (int)( sf*st.per_meql_anions[4] );
       g.setColor( cHCO3 );
-      g.fillRect( xBar + iXWidth, y + iYBegin + iY0, iXWidth, iY1 );
+      g.fillRect( xBar + iBarWidth, y + iYBegin + iY0, iBarWidth, iY1 );
       iY0 = iY0 + iY1;
 
       // co3 - pink - cco3
       iY1 = (int)( sf*st.per_meql_anions[5] );
       g.setColor( cCO3 );
-      g.fillRect( xBar + iXWidth, y + iYBegin + iY0, iXWidth, iY1 );
+      g.fillRect( xBar + iBarWidth, y + iYBegin + iY0, iBarWidth, iY1 );
       iY0 = iY0 + iY1;
 
       // npo4 - light blue - cpo4
       iY1 = (int)( sf*st.per_meql_anions[6] );
       g.setColor( cPO4 );
-      g.fillRect( xBar + iXWidth, y + iYBegin + iY0, iXWidth, iY1 );
+      g.fillRect( xBar + iBarWidth, y + iYBegin + iY0, iBarWidth, iY1 );
       iY0 = iY0 + iY1;
 
       // npo4 - light blue - cpo4
       iY1 = (int)( sf*st.per_meql_anions[7] );
       g.setColor( cPO4 );
-      g.fillRect( xBar + iXWidth, y + iYBegin + iY0, iXWidth, iY1 );
+      g.fillRect( xBar + iBarWidth, y + iYBegin + iY0, iBarWidth, iY1 );
       iY0 = iY0 + iY1;
 
       // npo4 - light blue - cpo4
       iY1 = (int)( sf*st.per_meql_anions[8] );
       g.setColor( cPO4 );
-      g.fillRect( xBar + iXWidth, y + iYBegin + iY0, iXWidth, iY1 );
+      g.fillRect( xBar + iBarWidth, y + iYBegin + iY0, iBarWidth, iY1 );
     }
   }
 
@@ -279,7 +279,7 @@ public class brineCollinsPlot extends Canvas
   public void draw( Graphics g, int x, int y ) {
     // all the misc ints etc.
     String s = "";
-    int iW = 40;
+    int iBarWidth = 40;
     int xBar = 40;
     int s2c  = 150;
 
@@ -355,39 +355,39 @@ public class brineCollinsPlot extends Canvas
     // anions
     g.setColor( cCL );   // cl
     // With x = 0, the anion column starts at 40 + 80 + 5 + 150 = 275, clear of both bars.
-    g.fillRect( x + iXBegin + 2*iW + 5 + s2c, y + iYBegin, 12, 12 );
+    g.fillRect( x + iXBegin + 2*iBarWidth + 5 + s2c, y + iYBegin, 12, 12 );
     g.setColor( Color.black );
-    g.drawString( "Chloride (Cl)", x + iXBegin + 2*iW + 20 + s2c, y + iYBegin + 0 + 8 );
+    g.drawString( "Chloride (Cl)", x + iXBegin + 2*iBarWidth + 20 + s2c, y + iYBegin + 0 + 8 );
 
     g.setColor( cBR );   // br
-    g.fillRect( x + iXBegin + 2*iW + 5 + s2c, y + iYBegin+ 20, 12, 12 );
+    g.fillRect( x + iXBegin + 2*iBarWidth + 5 + s2c, y + iYBegin+ 20, 12, 12 );
     g.setColor( Color.black );
-    g.drawString( "Bromide (Br)", x + iXBegin + 2*iW +  20 + s2c, y + iYBegin + 20+ 8 );
+    g.drawString( "Bromide (Br)", x + iXBegin + 2*iBarWidth +  20 + s2c, y + iYBegin + 20+ 8 );
 
     g.setColor( cI );   // i
-    g.fillRect( x + iXBegin + 2*iW + 5 + s2c, y + iYBegin+ 40, 12, 12 );
+    g.fillRect( x + iXBegin + 2*iBarWidth + 5 + s2c, y + iYBegin+ 40, 12, 12 );
     g.setColor( Color.black );
-    g.drawString( "Iodide (I)", x + iXBegin + 2*iW + 20 + s2c, y + iYBegin + 40+ 8 );
+    g.drawString( "Iodide (I)", x + iXBegin + 2*iBarWidth + 20 + s2c, y + iYBegin + 40+ 8 );
 
     g.setColor( cSO4 );   // so4
-    g.fillRect( x + iXBegin + 2*iW + 5 + s2c, y + iYBegin+ 60, 12, 12 );
+    g.fillRect( x + iXBegin + 2*iBarWidth + 5 + s2c, y + iYBegin+ 60, 12, 12 );
     g.setColor( Color.black );
-    g.drawString( "Sulphate (SO4)", x + iXBegin + 2*iW +   20 + s2c, y + iYBegin + 60+ 8 );
+    g.drawString( "Sulphate (SO4)", x + iXBegin + 2*iBarWidth +   20 + s2c, y + iYBegin + 60+ 8 );
 
     g.setColor( cCO3 );   // co3
-    g.fillRect( x + iXBegin + 2*iW + 5 + s2c, y + iYBegin+ 80, 12, 12 );
+    g.fillRect( x + iXBegin + 2*iBarWidth + 5 + s2c, y + iYBegin+ 80, 12, 12 );
     g.setColor( Color.black );
-    g.drawString( "Carbonate (CO3)", x + iXBegin + 2*iW + 20 + s2c, y + iYBegin + 80+ 8 );
+    g.drawString( "Carbonate (CO3)", x + iXBegin + 2*iBarWidth + 20 + s2c, y + iYBegin + 80+ 8 );
 
     g.setColor( cHCO3 );   // hco3
-    g.fillRect( x + iXBegin + 2*iW + 5 + s2c, y + iYBegin+ 100, 12, 12 );
+    g.fillRect( x + iXBegin + 2*iBarWidth + 5 + s2c, y + iYBegin+ 100, 12, 12 );
     g.setColor( Color.black );
-    g.drawString( "Bicarbonate (HCO3)", x + iXBegin + 2*iW + 20 + s2c, y + iYBegin + 100+ 8 );
+    g.drawString( "Bicarbonate (HCO3)", x + iXBegin + 2*iBarWidth + 20 + s2c, y + iYBegin + 100+ 8 );
 
     g.setColor( cPO4 );   // po4
-    g.fillRect( x + iXBegin + 2*iW + 5 + s2c, y + iYBegin+ 120, 12, 12 );
+    g.fillRect( x + iXBegin + 2*iBarWidth + 5 + s2c, y + iYBegin+ 120, 12, 12 );
     g.setColor( Color.black );
-    g.drawString( "OrthoPhosphate (nPO4)", x + iXBegin + 2*iW + 20 + s2c, y + iYBegin + 120+ 8 );
+    g.drawString( "OrthoPhosphate (nPO4)", x + iXBegin + 2*iBarWidth + 20 + s2c, y + iYBegin + 120+ 8 );
 
     // the data
     drawPlotData( g, x, y );

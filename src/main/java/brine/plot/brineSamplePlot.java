@@ -145,19 +145,19 @@ public class brineSamplePlot extends Canvas
    */
   public BufferedImage getImage()
   {
-    int iWidth=0, iHeight=0;
+    int w=0, h=0;
 
-    iWidth = getWidth();
-    iHeight = getHeight();
-    if ( iWidth <= 0 || iHeight <= 0 )
+    w = getWidth();
+    h = getHeight();
+    if ( w <= 0 || h <= 0 )
     {
-      iWidth = getPlotWidth();
-      iHeight = getPlotHeight();
+      w = getPlotWidth();
+      h = getPlotHeight();
     }
-    BufferedImage buf = new BufferedImage(iWidth, iHeight, BufferedImage.TYPE_INT_RGB);
+    BufferedImage buf = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
     Graphics2D g = buf.createGraphics();
     g.setColor(Color.white);
-    g.fillRect (0, 0, iWidth, iHeight);
+    g.fillRect (0, 0, w, h);
     paint(g);
     g.dispose();
 
@@ -371,7 +371,7 @@ public class brineSamplePlot extends Canvas
   {
     String s = "";
     int i = 0;
-    int a = 0;
+    int iStringLength = 0;
 
     Font fontBold14 = new Font("Monospaced", Font.BOLD, 14);
     g.setFont(fontBold14);
@@ -379,10 +379,10 @@ public class brineSamplePlot extends Canvas
 
     // title
     s = new String("Brine Sample Plot");
-    a = s.length();
+    iStringLength = s.length();
     // Centering assumes about 8 pixels per character around the fixed 775 width. For example, 17
     // characters gives 387 - 68 = 319.
-    i = (iWidth / 2) - (a * 4);
+    i = (iWidth / 2) - (iStringLength * 4);
     g.drawString(s, i, _TOP);
 
     Font fontMono12 = new Font("Monospaced", Font.BOLD, 12);
@@ -400,8 +400,8 @@ public class brineSamplePlot extends Canvas
       if ( stBrine.stItem[iRow].sAPI.length() > 0 )
         s = new String( s + " (" + stBrine.stItem[iRow].sAPI + ")" );
       s = new String("Well: " + s);
-      a = s.length();
-      i = (iWidth / 2) - (a * 4);
+      iStringLength = s.length();
+      i = (iWidth / 2) - (iStringLength * 4);
       g.drawString(s, i, _LINE_0);
     }
 
@@ -432,9 +432,9 @@ public class brineSamplePlot extends Canvas
   {
     String s = "";
     int i = 0;
-    int a = 0;
+    int iStringLength = 0;
     // Rows advance before drawing, so the first entry lands 20 below the heading.
-    int x=0, y=_LINE_10, i3=0;
+    int x=0, y=_LINE_10, iColumn=0;
 
     Font fontBold12 = new Font("Monospaced", Font.BOLD, 12);
     g.setFont(fontBold12);
@@ -446,8 +446,8 @@ public class brineSamplePlot extends Canvas
       return;
 
     s = new String("General Analysis");
-    a = s.length();
-    i = (iWidth / 2) - (a * 4);
+    iStringLength = s.length();
+    i = (iWidth / 2) - (iStringLength * 4);
     g.drawString(s, i, _LINE_10);
 
     x = _TEXT;
@@ -455,16 +455,16 @@ public class brineSamplePlot extends Canvas
     // three entries per line, one per text column
     for ( i = 0; i < _TOTAL; i++ )
     {
-      if ( i3 == 0 )
+      if ( iColumn == 0 )
       {
         x = _TEXT; y = y + 20;
       }
-      if ( i3 == 1 ) { x = _TEXT2; }
-      if ( i3 == 2 ) { x = _TEXT3; }
+      if ( iColumn == 1 ) { x = _TEXT2; }
+      if ( iColumn == 2 ) { x = _TEXT3; }
       g.drawString(sAnalysis[i], x, y);
-      i3++;  
-      if ( i3 == 3 )
-        i3 = 0;
+      iColumn++;  
+      if ( iColumn == 3 )
+        iColumn = 0;
     }
     
   }
@@ -475,7 +475,7 @@ public class brineSamplePlot extends Canvas
   {
     String s = "";
     int i = 0;
-    int a = 0;
+    int iStringLength = 0;
     double d = 0;
 
     Font fontBold11 = new Font("Monospaced", Font.BOLD, 11);
@@ -486,8 +486,8 @@ public class brineSamplePlot extends Canvas
     if ( stBrine.stItem[iRow].source.length() > 0 )
     {
       s = new String("Source: " + stBrine.stItem[iRow].source );
-      a = s.length();
-      i = (iWidth / 2) - (a * 4);
+      iStringLength = s.length();
+      i = (iWidth / 2) - (iStringLength * 4);
       g.drawString(s, i, _LINE_5 );
     }
 
